@@ -1262,8 +1262,8 @@ public class Randomskill {
         }
 
         // 在目标位置生成光圈
-        for (int i = 0; i < 260; i += 10) { // 每隔10度生成一组粒子
-            // i runs from 0 to 250 in steps of 10: 26 angles, reaching 250 degrees.
+        for (int i = 0; i < 360; i += 10) { // 每隔10度生成一组粒子
+            // i runs from 0 to 350 in steps of 10: 36 angles, round the whole circle.
             double angle = Math.toRadians(i);
             double rx = Math.cos(angle) * ringRadius;
             double rz = Math.sin(angle) * ringRadius;

@@ -1,0 +1,8 @@
+// Stand-in for Minecraft's MobCategory. Not the game's code.
+package net.minecraft.world.entity;
+
+public enum MobCategory {
+    MONSTER,
+    CREATURE,
+    MISC
+}
