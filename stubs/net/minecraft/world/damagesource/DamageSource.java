@@ -33,10 +33,6 @@ public class DamageSource {
         return player;
     }
 
-    public boolean isMagic() {
-        return magic;
-    }
-
     public boolean isFire() {
         return fire;
     }

@@ -35,13 +35,13 @@ public final class HostExample {
 
         Player player = spawn(level, new EntityType<>(Player::new, MobCategory.MISC, 1.8F), 0, 0);
         EntityType<LivingEntity> zombie = new EntityType<>(LivingEntity::new, MobCategory.MONSTER, 1.95F);
-        Map<String, LivingEntity> mobs = Map.of(
+        Map<String, LivingEntity> mobs = new TreeMap<>(Map.of(
                 "zombie", spawn(level, zombie, 2, 0),
                 "skeleton", spawn(level, zombie, 3, 2),
                 "cow", spawn(level, new EntityType<>(LivingEntity::new, MobCategory.CREATURE, 1.4F), -2, 1),
-                "drowned", spawn(level, zombie, 1, -3));
+                "drowned", spawn(level, zombie, 1, -3)));
         mobs.get("drowned").setInWater(true);
-        List<String> names = List.copyOf(new TreeMap<>(mobs).keySet());
+        List<String> names = List.copyOf(mobs.keySet());
 
         for (int i = 0; i < attacks; i++) {
             String name = names.get(i % names.size());
