@@ -46,10 +46,10 @@ public class LivingEntity extends Entity {
         return true;
     }
 
-    /** Knockback: sets the horizontal motion along (x, z), normalised and scaled by strength. */
+    /** Knockback: (x, z) points toward what pushes; sets the horizontal motion the other way, scaled by strength. */
     public void m_147240_(double strength, double x, double z) {
         Vec3 push = new Vec3(x, 0.0D, z).m_82541_().m_82490_(strength);
-        m_20334_(push.f_82479_, m_20184_().f_82480_, push.f_82481_);
+        m_20334_(-push.f_82479_, m_20184_().f_82480_, -push.f_82481_);
     }
 
     /** Heals up to the maximum health. */

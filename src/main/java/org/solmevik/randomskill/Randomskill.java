@@ -528,8 +528,9 @@ public class Randomskill {
     private void windAttack(Player player, LivingEntity target, ServerLevel serverLevel) {
         // 基础效果参数
         float damage = 2.5f; // 较低的基础伤害
-        // This scales a direction of player minus target, so the push points toward the player, as
-        // in swordsAttack. The upward part is the fixed 0.5 added separately.
+        // This scales a direction of player minus target, as in swordsAttack, but it is added to the
+        // motion directly, so the push points toward the player. The upward part is the fixed 0.5
+        // added separately.
         int knockbackStrength = 2; // 击退强度
         int particleCount = 25;
 
@@ -865,9 +866,9 @@ public class Randomskill {
     }
 
     /**
-     * The primary knockback uses target minus player, pushing away from the player, while
-     * swordsAttack and windAttack use the reverse. The same damage source object is reused for the
-     * area hits.
+     * The primary knockback is given player minus target, as in swordsAttack, and m_147240_ pushes
+     * against the direction it is given, so the target moves away from the player. The same damage
+     * source object is reused for the area hits.
      */
     private void earthShockAttack(Player player, LivingEntity target, ServerLevel serverLevel) {
         float baseDamage = 4.0f; // 基础伤害
@@ -888,7 +889,7 @@ public class Randomskill {
         target.m_6469_(earthDamageSource, baseDamage);
 
         // 2. 击退主目标
-        target.m_147240_(1.5, target.m_20185_() - player.m_20185_(), target.m_20189_() - player.m_20189_()); // 水平击退
+        target.m_147240_(1.5, player.m_20185_() - target.m_20185_(), player.m_20189_() - target.m_20189_()); // 水平击退
 
         // 3. 范围伤害
         List<LivingEntity> nearbyEntities = serverLevel.m_45976_(
@@ -900,8 +901,8 @@ public class Randomskill {
         for (LivingEntity entity : nearbyEntities) {
             if (entity != player && entity != target && entity.m_6084_()) {
                 entity.m_6469_(earthDamageSource, aoeDamage);
-                double dx = entity.m_20185_() - x;
-                double dz = entity.m_20189_() - z;
+                double dx = x - entity.m_20185_();
+                double dz = z - entity.m_20189_();
                 // Distance is measured horizontally only. The guard below skips the push for an
                 // entity straight above or below the centre, where the division would be by zero.
                 double distance = Math.sqrt(dx * dx + dz * dz);
@@ -983,7 +984,8 @@ public class Randomskill {
                 double distanceToCenter = entity.m_20270_(target);
                 // Damage falls linearly to zero at aoeRadius. With base 8.0 and radius 1.0, an
                 // entity 0.25 away takes 6.0 and one 0.5 away takes 4.0. The cube box reaches
-                // about 1.73 at its corners, where the factor drops below zero.
+                // about 1.73 at its corners; entities beyond aoeRadius are skipped.
+                if (distanceToCenter > aoeRadius) continue;
                 float scaledDamage = (float) (baseDamage * (1.0 - (distanceToCenter / aoeRadius)));
 
                 // 应用伤害
@@ -1103,10 +1105,10 @@ public class Randomskill {
                 // half-radius test, though, and takes the extra 5.0 on top of the 10.0 already
                 // dealt.
                 double distance = Math.sqrt(dx * dx + dy * dy + dz * dz);
-                if (distance > 0) {
+                if (distance > 0 && distance <= aoeRadius) {
                     // Strength falls linearly with distance. It is 0.5 at the centre, 0.25 at
                     // distance 3 and zero at 6. The box is a cube, so entities in its corners, up
-                    // to about 10.4 away, are included and get a strength of zero or below.
+                    // to about 10.4 away, are included, but only those within aoeRadius are pulled.
                     double strength = 0.5 * (1.0 - (distance / aoeRadius)); // 距离越近，拉力越大
                     entity.m_20256_(entity.m_20184_().m_82520_(
                             dx / distance * strength,
@@ -1475,9 +1477,9 @@ public class Randomskill {
 
         // 计算插值点
         double distance = Math.sqrt(from.m_20280_(to));
-        // Five points are drawn per unit of distance. A 3.0 gap gives 15 steps and, because the
-        // loop runs to steps inclusive, 16 points.
-        int steps = (int)(distance * 5);
+        // Five points are drawn per unit of distance, with at least one step. A 3.0 gap gives 15
+        // steps and, because the loop runs to steps inclusive, 16 points.
+        int steps = Math.max(1, (int)(distance * 5));
 
         // 生成电弧效果粒子
         for (int i = 0; i <= steps; i++) {

@@ -154,10 +154,10 @@ class RandomskillTest {
     }
 
     @Test
-    void swordKnocksBackAlongPlayerMinusTarget() {
+    void swordKnocksTheTargetAwayFromThePlayer() {
         attack(zombie, 4);
         assertEquals(List.of(5.0F), damage(zombie));
-        assertMotion(-2.0D, 0.0D, 0.0D, zombie.m_20184_());
+        assertMotion(2.0D, 0.0D, 0.0D, zombie.m_20184_());
     }
 
     @Test
