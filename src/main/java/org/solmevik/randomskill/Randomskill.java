@@ -82,7 +82,7 @@ public class Randomskill {
                 swordsAttack(player, target, serverLevel);
                 break;
             case 5:
-                LightningBoltAttack(player, target, serverLevel);
+                lightningBoltAttack(player, target, serverLevel);
                 break;
             case 6:
                 voidRipAttack(player, target, serverLevel);
@@ -113,8 +113,7 @@ public class Randomskill {
     }
 
     // 剑气特性效果
-    private void
-    swordsAttack(Player player, LivingEntity target, ServerLevel serverLevel) {
+    private void swordsAttack(Player player, LivingEntity target, ServerLevel serverLevel) {
         // 基础效果参数
         float damage = 5.0f;
         // This only scales the direction vector. m_147240_ receives the literal 2.0, and only the
@@ -640,8 +639,7 @@ public class Randomskill {
      * mid-body height, not at m_20186_ as in lightningChainAttack. Like the skills below, it
      * returns before any effect when the target is the attacker.
      */
-    private void
-    LightningBoltAttack(Player player, LivingEntity target, ServerLevel serverLevel) {
+    private void lightningBoltAttack(Player player, LivingEntity target, ServerLevel serverLevel) {
         // 基础伤害
         float damage = 2.5f;
 
