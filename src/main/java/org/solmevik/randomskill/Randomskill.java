@@ -27,7 +27,7 @@ import net.minecraftforge.event.entity.player.AttackEntityEvent;
 import net.minecraftforge.eventbus.api.SubscribeEvent;
 import net.minecraftforge.fml.common.Mod;
 
-@Mod("randomskill")
+@Mod(Randomskill.MODID)
 public class Randomskill {
     public static final String MODID = "randomskill";
 
