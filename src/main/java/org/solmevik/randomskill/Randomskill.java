@@ -116,9 +116,9 @@ public class Randomskill {
     private void swordsAttack(Player player, LivingEntity target, ServerLevel serverLevel) {
         // 基础效果参数
         float damage = 5.0f;
-        // This only scales the direction vector. m_147240_ receives the literal 2.0, and only the
-        // x and z parts of the vector are passed to it. The vector is player minus target, so it
-        // points toward the player.
+        // This scales the direction vector and is the strength passed to m_147240_, which receives
+        // only the x and z parts of the vector. The vector is player minus target, so it points
+        // toward the player.
         float knockbackStrength = 2.0f;
         int particleCount = 15;
         double particleSpeed = 0.7D;
@@ -145,7 +145,7 @@ public class Randomskill {
         knockbackDirection = knockbackDirection.m_82520_(0, 0.6, 0);
 
         // 应用击退效果（只使用水平分量）
-        target.m_147240_(2.0, knockbackDirection.f_82479_, knockbackDirection.f_82481_);
+        target.m_147240_(knockbackStrength, knockbackDirection.f_82479_, knockbackDirection.f_82481_);
 
         // 3. 特殊剑气粒子效果
         // 玩家周围的剑气粒子
