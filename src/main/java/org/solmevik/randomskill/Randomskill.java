@@ -296,8 +296,6 @@ public class Randomskill {
     private void fireAttack(Player player, LivingEntity target, ServerLevel serverLevel) {
         // 基础效果参数
         float baseDamage = 4.0f; // 基础伤害
-        int burnDuration = 200; // 10秒燃烧
-        int attackCooldown = 30; // 攻击冷却
 
         // 获取目标位置信息
         double x = target.m_20185_();
@@ -704,7 +702,6 @@ public class Randomskill {
 
     private void voidRipAttack(Player player, LivingEntity target, ServerLevel serverLevel) {
         float baseDamage = 2.0f; // 虚空撕裂的基础伤害
-        float extraDamage = 1.0f; // 额外虚空伤害
 
         // 不对攻击者自身生效
         if (target == player) return;
