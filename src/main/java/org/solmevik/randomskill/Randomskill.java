@@ -392,7 +392,7 @@ public class Randomskill {
         float damage = 6.0f;
         // One duration drives all three effects below. Changing it changes every one of them
         // together.
-        int slownessDuration = 80; // 4秒
+        int effectDuration = 80; // 4秒
         int particleCount = 25;
 
         // 获取目标位置
@@ -407,7 +407,7 @@ public class Randomskill {
         // 2. 应用电击效果（缓慢移动）
         MobEffectInstance electricShock = new MobEffectInstance(
                 MobEffects.f_19597_,
-                slownessDuration,
+                effectDuration,
                 3, // 四级缓慢，模拟电击麻痹
                 false,
                 true,
@@ -418,7 +418,7 @@ public class Randomskill {
         // 3. 应用第二种四级减益效果
         MobEffectInstance weakness = new MobEffectInstance(
                 MobEffects.f_19599_,
-                slownessDuration,
+                effectDuration,
                 3,
                 false,
                 true,
@@ -429,7 +429,7 @@ public class Randomskill {
         // 4. 应用第三种减益效果
         MobEffectInstance dizziness = new MobEffectInstance(
                 MobEffects.f_19604_,
-                slownessDuration,
+                effectDuration,
                 0,
                 false,
                 true,
@@ -1239,7 +1239,7 @@ public class Randomskill {
          player.m_7292_(new MobEffectInstance(MobEffects.f_19605_, 100, 1)); // 临时恢复效果
 
         // 从目标位置向上20格的光柱
-        for (double heightFactor = y; heightFactor < y + 20.0; heightFactor += 0.5) {
+        for (double height = y; height < y + 20.0; height += 0.5) {
             // Heights run from y to y + 19.5 in steps of 0.5, 40 levels with three points each,
             // for 120 calls.
             for (int i = 0; i < 3; i++) { // 光柱密度
@@ -1249,7 +1249,7 @@ public class Randomskill {
                 serverLevel.m_8767_(
                         ParticleTypes.f_175827_,
                         x + offset - 0.75,
-                        heightFactor,
+                        height,
                         z + offset - 0.75,
                         2,
                         0.1, 0.1, 0.1,
@@ -1267,12 +1267,12 @@ public class Randomskill {
             for (int j = 0; j < 5; j++) { // 由中心向外填充5个粒子
                 // The factors are 0, 0.25, 0.5, 0.75 and 1.0, so each spoke runs from the centre
                 // out to ringRadius 4.0. All j = 0 points stack at the centre.
-                double heightFactor = j / 4.0;
+                double radiusFactor = j / 4.0;
                 serverLevel.m_8767_(
                         ParticleTypes.f_175830_,
-                        x + rx * heightFactor,
+                        x + rx * radiusFactor,
                         y + 1.0, // 高出地面1格
-                        z + rz * heightFactor,
+                        z + rz * radiusFactor,
                         2,
                         0.1, 0.2, 0.1,
                         0.05
