@@ -720,8 +720,8 @@ public class Randomskill {
             double newX = x + (serverLevel.f_46441_.m_188500_() - 0.5) * 10.0; // 随机偏移
             // Horizontal offsets are shifted by 0.5 and scaled by 10, so a draw of 0.9 moves the
             // target 4 blocks. The vertical offset is not shifted, so it never lowers the point
-            // for a non-negative draw. Its base y already includes the half-height lift from line
-            // 686.
+            // for a non-negative draw. Its base y already includes the half-height lift from the
+            // start of this method.
             double newY = y + serverLevel.f_46441_.m_188500_() * 3.0; // 向上偏移
             double newZ = z + (serverLevel.f_46441_.m_188500_() - 0.5) * 10.0; // 随机偏移
 
@@ -1052,7 +1052,7 @@ public class Randomskill {
                 0.8f + serverLevel.f_46441_.m_188501_() * 0.2f
         );
 
-        // 【特效】向附近玩家播放方块破坏效果
+        // 向附近玩家播放方块破坏效果
         List<Player> players = serverLevel.m_45976_(
                 Player.class,
                 new AABB(x - 20.0, y - 20.0, z - 20.0, x + 20.0, y + 20.0, z + 20.0)
@@ -1303,7 +1303,7 @@ public class Randomskill {
                 1.2f + serverLevel.f_46441_.m_188501_() * 0.3f
         );
 
-        // 【特效】添加音效
+        // 添加音效
         serverLevel.m_6263_(
                 null,
                 x, y, z,
@@ -1448,8 +1448,8 @@ public class Randomskill {
 
         // Candidates must be outside the chain, not the current link, not a Player, in the MONSTER
         // category and pass m_6084_. The first link is chosen by the caller and is exempt from
-        // these rules. The nearest candidate is picked by m_20280_, and line 1377 takes the square
-        // root of that same value as a distance, so the ranking matches.
+        // these rules. The nearest candidate is picked by m_20280_, and createLightningBoltBetween
+        // takes the square root of that same value as a distance, so the ranking matches.
         if (potentialTargets.isEmpty()) return null;
 
         // 返回最近的目标
